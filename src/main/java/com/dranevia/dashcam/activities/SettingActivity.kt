@@ -29,7 +29,7 @@ import com.google.android.gms.location.ActivityTransitionRequest
 import com.google.android.gms.location.DetectedActivity
 import com.dranevia.dash.camera.R
 import com.zipoapps.premiumhelper.e_2
-import databinding.ActivitySettingBinding
+import binding.ActivitySettingBinding
 import drivedetect.ActivityRecognitionManager
 import manager.SettingsManager
 import prefs.PreferenceHelper
@@ -432,6 +432,8 @@ class SettingActivity : BaseActivity() {
                     }
                 }
             }
+        } else {
+            permissionLauncher.launch(Manifest.permission.ACTIVITY_RECOGNITION)
         }
     }
 
