@@ -123,21 +123,28 @@ class SettingActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Opens a value screen with the intent that Settings sent, enters the entry and saves; returns what it showed. */
+    private inline fun <reified T : Activity> enter(intent: Intent, entry: String): String {
+        val screen = Robolectric.buildActivity(T::class.java, intent).setup().get()
+        val value = screen.findViewById<EditText>(R.id.etValue)
+        val shown = "${value.text} ${screen.findViewById<TextView>(R.id.tvUnit).text}".trim()
+        value.setText(entry)
+        screen.findViewById<Button>(R.id.btnSave).performClick()
+        assertTrue(screen.isFinishing)
+        return shown
+    }
+
     @Test
     fun valueScreensSaveANewValueAndKeepTheOldOnEmpty() {
         val settings = open()
         settings.binding.layoutSpeedLimit.performClick()
-        val speedIntent = settings.nextStarted()
+        val speed = settings.nextStarted()
         settings.binding.layoutVideoLoop.performClick()
-        for ((intent, entry) in listOf(speedIntent to "", speedIntent to "80", settings.nextStarted() to "5")) {
-            val screen = Robolectric.buildActivity(Activity::class.java.classLoader!!.loadClass(intent.component!!.className)
-                .asSubclass(Activity::class.java), intent).setup().get()
-            val value = screen.findViewById<EditText>(R.id.etValue)
-            assertEquals(intent.getStringExtra("speed_limit_key") ?: "3", value.text.toString())
-            value.setText(entry)
-            screen.findViewById<Button>(R.id.btnSave).performClick()
-            assertTrue(screen.isFinishing)
-        }
+        val loop = settings.nextStarted()
+        assertEquals("100 km/h", enter<SpeedLimitLauncher>(speed, ""))
+        assertFalse(prefs.contains("speed_limit"))
+        enter<SpeedLimitLauncher>(speed, "80")
+        assertEquals("3", enter<VideoLoopPrefActivity>(loop, "5"))
         assertEquals("80 5", "${PreferenceHelper.getString("speed_limit", "")} ${PreferenceHelper.getString("video_loop_time", "")}")
         assertEquals("80", open().binding.tvSpeedLimit.text.toString())
     }
