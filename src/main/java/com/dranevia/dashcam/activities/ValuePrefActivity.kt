@@ -1,6 +1,7 @@
 package com.dranevia.dashcam.activities
 
 import android.os.Bundle
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import base.BaseActivity
@@ -20,7 +21,7 @@ open class ValuePrefActivity(private val valueKey: String, private val prefKey: 
         val etValue = findViewById<EditText>(R.id.etValue)
         etValue.setText(intent.getStringExtra(valueKey))
         findViewById<TextView>(R.id.tvUnit).text = intent.getStringExtra("unit_type")
-        findViewById<TextView>(R.id.btnSave).setOnClickListener {
+        findViewById<Button>(R.id.btnSave).setOnClickListener {
             val value = etValue.text.toString().trim()
             if (value.isNotEmpty()) {
                 PreferenceHelper.putString(prefKey, value)
