@@ -82,11 +82,6 @@ class SettingActivity : BaseActivity() {
 
         binding.toolbar.tvTitle.text = getString(R.string.general_setting)
 
-        speedLimitValue = PreferenceHelper.getString("speed_limit", "100")
-        videoTimeLoop = PreferenceHelper.getString("video_loop_time", "3")
-        binding.tvSpeedLimit.text = speedLimitValue
-        binding.tvVideoLoop.text = videoTimeLoop
-
         // On API 23 and above, the recording service flag is cleared at startup whenever overlay
         // permission is missing, so the switch never shows on without that permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -98,24 +93,25 @@ class SettingActivity : BaseActivity() {
 
         overlayPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (Settings.canDrawOverlays(this)) {
-                            // Permission granted, enable recording service
-                            setRecordingServiceEnabled(true)
-                        } else {
-                            // Permission denied, disable recording service
-                            setRecordingServiceEnabled(false)
-                        }
+                // The overlay settings screen returns RESULT_CANCELED even when the permission was
+                // granted, so only the permission itself is checked.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Settings.canDrawOverlays(this)) {
+                        // Permission granted, enable recording service
+                        setRecordingServiceEnabled(true)
+                    } else {
+                        // Permission denied, disable recording service
+                        setRecordingServiceEnabled(false)
                     }
                 }
             }
 
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
+                if (!isGranted) setDriveDetectEnabled(false)
                 when {
-                    // After a denial, an info dialog explains why the permission is needed. The
-                    // switch and the preference are not changed here.
+                    // After a denial, drive detection is turned off above and an info dialog
+                    // explains why the permission is needed.
                     isGranted -> startActivityRecognition()
                     else -> showInfoDialog(
                         this,
@@ -146,12 +142,12 @@ class SettingActivity : BaseActivity() {
         // Initialize phone storage switch and set change listener
         binding.switchPhoneStorage.isChecked =
             PreferenceHelper.sharedPreferences?.getBoolean("phone_storage", true) ?: true
-        // The new value is always saved. The permission request that follows runs only on API 33
-        // and above, and only when the switch is turned on.
+        // The new value is always saved. The permission request that follows runs only below API 33,
+        // where the storage permission can still be granted, and only when the switch is turned on.
         binding.switchPhoneStorage.setOnCheckedChangeListener { _, isChecked ->
             PreferenceHelper.putBoolean("phone_storage", isChecked)
             if (isChecked) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     secondaryPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
@@ -197,8 +193,8 @@ class SettingActivity : BaseActivity() {
         binding.layoutVideoSetting.setOnClickListener { navigateToActivity(VideoSettingActivity::class.java) }
         binding.layoutSpeedLimit.setOnClickListener {
             val speedPref = Intent(this, SpeedLimitLauncher::class.java)
-            // This passes the value read in onCreate. A change made on the next screen is not
-            // reflected here until the activity is created again.
+            // This passes the value that onResume last read, so a change saved on the next screen
+            // is passed on the following visit.
             speedPref.putExtra("speed_limit_key", speedLimitValue)
             speedPref.putExtra("unit_type", PreferenceHelper.getString("unit_type", "km/h"))
             this.startActivity(speedPref)
@@ -301,6 +297,11 @@ class SettingActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
+        speedLimitValue = PreferenceHelper.getString("speed_limit", "100")
+        videoTimeLoop = PreferenceHelper.getString("video_loop_time", "3")
+        binding.tvSpeedLimit.text = speedLimitValue
+        binding.tvVideoLoop.text = videoTimeLoop
+
         // The premium button and the share row are shown only when d_2.b() is false. The support
         // label is chosen by the same check.
         binding.toolbar.btnPremium.visibility = if (!com.zipoapps.premiumhelper.d_2.b()) View.VISIBLE else View.GONE
@@ -356,8 +357,8 @@ class SettingActivity : BaseActivity() {
         val storageDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/DashCam"
         val file = File(storageDir)
-        if (file.exists() && file.isDirectory) {
-            file.deleteRecursively()
+        if (!file.exists()) {
+            file.mkdirs()
         }
         // Create the dialog
         val dialog: AlertDialog = AlertDialog.Builder(this@SettingActivity, R.style.FullScreenDialog).create()
@@ -429,6 +430,7 @@ class SettingActivity : BaseActivity() {
                         )
                     task?.addOnSuccessListener {
                     }?.addOnFailureListener { exception ->
+                        setDriveDetectEnabled(false)
                     }
                 }
             }

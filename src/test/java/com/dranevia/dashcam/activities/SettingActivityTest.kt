@@ -8,6 +8,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import prefs.PreferenceHelper
 import java.io.File
 
@@ -56,6 +58,8 @@ class SettingActivityTest {
         val request = shadowOf(this).lastRequestedPermission
         if (granted) shadowOf(application).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        // The platform clears this when it dispatches an answer; without it the next request is refused at once.
+        ReflectionHelpers.setField(this, "mHasCurrentPermissionsRequest", false)
         onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
     }
 
@@ -167,8 +171,13 @@ class SettingActivityTest {
             assertFalse(prefs.getBoolean("impact_video", true) || prefs.getBoolean("phone_storage", true))
             switchPhoneStorage.performClick()
             assertTrue(prefs.getBoolean("phone_storage", false))
+            assertNull(shadowOf(activity).lastRequestedPermission)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+            switchPhoneStorage.performClick()
+            switchPhoneStorage.performClick()
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
             activity.answerPermission(granted = true)
-            assertFalse(dashCam.exists())
+            assertTrue(File(dashCam, "old.mp4").exists())
             dialogView(R.id.rlDoneBtn).performClick()
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             switchNotifications.performClick()
@@ -186,13 +195,13 @@ class SettingActivityTest {
         activity.binding.switchDriveDetect.performClick()
         assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         activity.answerPermission(granted = false)
+        assertFalse(activity.binding.switchDriveDetect.isChecked || prefs.getBoolean("is_drive_detected", true))
         assertEquals("Action required", (dialogView(R.id.tvDialogTitle) as TextView).text.toString())
         assertEquals(View.GONE, dialogView(R.id.btnDeleteTrip).visibility)
         dialogView(R.id.btnCancel).performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(ActivityRecognition.requests.isEmpty())
 
-        activity.binding.switchDriveDetect.performClick()
         activity.binding.switchDriveDetect.performClick()
         activity.answerPermission(granted = true)
         val pendingIntent = ActivityRecognitionManager.instance!!.pendingIntent!!
@@ -217,7 +226,7 @@ class SettingActivityTest {
         val overlay = activity.nextStarted()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.action)
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(activity).receiveResult(overlay, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(overlay, Activity.RESULT_CANCELED, null)
         assertTrue(activity.binding.switchRecordingService.isChecked && prefs.getBoolean("recording_service", false))
         activity.binding.switchRecordingService.performClick()
         assertFalse(prefs.getBoolean("recording_service", true))
