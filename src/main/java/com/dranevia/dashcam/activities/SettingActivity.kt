@@ -108,16 +108,18 @@ class SettingActivity : BaseActivity() {
 
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
-                if (!isGranted) setDriveDetectEnabled(false)
                 when {
-                    // After a denial, drive detection is turned off above and an info dialog
-                    // explains why the permission is needed.
+                    // After a denial, drive detection is turned off and an info dialog explains why
+                    // the permission is needed.
                     isGranted -> startActivityRecognition()
-                    else -> showInfoDialog(
-                        this,
-                        getString(R.string.action_required),
-                        getString(R.string.allow_physical)
-                    )
+                    else -> {
+                        setDriveDetectEnabled(false)
+                        showInfoDialog(
+                            this,
+                            getString(R.string.action_required),
+                            getString(R.string.allow_physical)
+                        )
+                    }
                 }
             }
 
