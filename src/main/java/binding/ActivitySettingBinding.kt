@@ -7,12 +7,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.dranevia.dash.camera.R
-import databinding.DataBindingComponent
-import databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 
 /** Binding of activity_setting: the views that SettingActivity reads, found by their ids. */
 open class ActivitySettingBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root) {
+    LayoutBinding(bindingComponent, root) {
     val toolbar = MainToolbarBinding(bindingComponent, root.findViewById(R.id.toolbar))
     val tvSpeedLimit: TextView = root.findViewById(R.id.tvSpeedLimit)
     val tvVideoLoop: TextView = root.findViewById(R.id.tvVideoLoop)
@@ -55,7 +54,7 @@ class ActivitySettingLandBinding(bindingComponent: DataBindingComponent?, root: 
 
 /** Binding of main_toolbar, the title bar of a screen. */
 class MainToolbarBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root) {
+    LayoutBinding(bindingComponent, root) {
     val tvTitle: TextView = root.findViewById(R.id.tvTitle)
     val btnBack: Button = root.findViewById(R.id.btnBack)
     val btnPremium: Button = root.findViewById(R.id.btnPremium)

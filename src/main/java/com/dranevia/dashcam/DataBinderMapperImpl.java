@@ -54,9 +54,9 @@ import binding.ActivityPremissionBinding;
 import binding.DialogThemeLayoutBinding;
 import binding.ActivityPremissionLandBinding;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,6 +373,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only for a layout id that is not in layoutIds. Every mapped id either returns a
     // binding or throws inside the switch.
+    return null;
+  }
+
+  /**
+   * Gives the layout id that a root tag such as "layout/activity_home_0" names, or 0 when the layout
+   * is not one of this module's. The id is looked up in R by the layout's name.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** This module's layouts declare no variables, so it names no BR ids. The base adapters mapper names _all. */
+  @Override
+  public String convertBrIdToString(int id) {
     return null;
   }
 
