@@ -3,7 +3,6 @@ package com.dranevia.dashcam.activities
 import android.Manifest
 import android.app.PendingIntent
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -217,8 +216,8 @@ class SettingActivity : BaseActivity() {
             PreferenceHelper.sharedPreferences?.getBoolean("is_drive_detected", false) ?: false
         binding.switchDriveDetect.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                // This reads the stored flag before line 219 overwrites it. The app details screen
-                // therefore opens only when drive detection was already saved as on.
+                // This reads the stored flag before setDriveDetectEnabled below overwrites it. The app
+                // details screen therefore opens only when drive detection was already saved as on.
                 if (PreferenceHelper.sharedPreferences?.getBoolean("is_drive_detected", false) ?: false) {
                     // Open the app settings screen
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -364,10 +363,10 @@ class SettingActivity : BaseActivity() {
         }
         // Create the dialog
         val dialog: AlertDialog = AlertDialog.Builder(this@SettingActivity, R.style.FullScreenDialog).create()
-        val customDialogCustomViewBinding: View =
+        val customDialogView: View =
             layoutInflater.inflate(R.layout.dialog_upload_success, null)
-        val done = customDialogCustomViewBinding.findViewById<Button>(R.id.rlDoneBtn)
-        dialog.setView(customDialogCustomViewBinding)
+        val done = customDialogView.findViewById<Button>(R.id.rlDoneBtn)
+        dialog.setView(customDialogView)
         // requestFeature must come before the dialog's content is created. Here that happens
         // before show(), which is where the window content is built.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -385,7 +384,7 @@ class SettingActivity : BaseActivity() {
         // The instance was created just above if it was null, so this cast does not fail here. The
         // client is replaced on every call with one bound to this activity.
         val activityRecognition = ActivityRecognitionManager.instance as ActivityRecognitionManager
-        activityRecognition.client = ActivityRecognition.getClient(this as Context)
+        activityRecognition.client = ActivityRecognition.getClient(this)
 
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -465,15 +464,15 @@ class SettingActivity : BaseActivity() {
 
         // Create the dialog
         val dialog: AlertDialog = AlertDialog.Builder(activity, R.style.FullScreenDialog).create()
-        val customDialogCustomViewBinding: View =
+        val customDialogView: View =
             layoutInflater.inflate(R.layout.cutom_dialog_delete_view, null)
-        val topImage = customDialogCustomViewBinding.findViewById<ImageView>(R.id.topImage)
+        val topImage = customDialogView.findViewById<ImageView>(R.id.topImage)
         val tvDialogTitle =
-            customDialogCustomViewBinding.findViewById<TextView>(R.id.tvDialogTitle)
-        val tvDialogBody = customDialogCustomViewBinding.findViewById<TextView>(R.id.tvDialogBody)
-        val btnCancel = customDialogCustomViewBinding.findViewById<AppCompatButton>(R.id.btnCancel)
+            customDialogView.findViewById<TextView>(R.id.tvDialogTitle)
+        val tvDialogBody = customDialogView.findViewById<TextView>(R.id.tvDialogBody)
+        val btnCancel = customDialogView.findViewById<AppCompatButton>(R.id.btnCancel)
         val btnDeleteTrip =
-            customDialogCustomViewBinding.findViewById<AppCompatButton>(R.id.btnDeleteTrip)
+            customDialogView.findViewById<AppCompatButton>(R.id.btnDeleteTrip)
 
         topImage.setImageResource(R.drawable.ic_info)
         // The shared delete layout is reused as an info dialog. The delete button is hidden and
@@ -483,7 +482,7 @@ class SettingActivity : BaseActivity() {
         tvDialogTitle.text = title
         tvDialogBody.text = body
 
-        dialog.setView(customDialogCustomViewBinding)
+        dialog.setView(customDialogView)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         btnCancel.setOnClickListener {
             dialog.dismiss()
